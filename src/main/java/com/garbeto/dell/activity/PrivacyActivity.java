@@ -1,0 +1,21 @@
+package com.garbeto.dell.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.method.ScrollingMovementMethod;
+import android.widget.TextView;
+
+import com.laosan.game.R;
+import com.garbeto.dell.constant.Constants;
+
+public class PrivacyActivity extends Activity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.privacy);
+        TextView textView = (TextView) findViewById(R.id.privacy);
+        textView.setText(Constants.PRIVACY);
+        textView.setMovementMethod(new ScrollingMovementMethod());
+    }
+}
