@@ -58,7 +58,11 @@ public class SecondActivity extends PerMainActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
-        SharedPreferencesUtils.getString(this, "token", null);
+        if (SharedPreferencesUtils.getString(this, "token", null) == null) {
+            showPrivacyDialog();
+        } else {
+            reqLogin();
+        }
         setContentView(R.layout.activity_main);
         setContentView(R.layout.activity_main);
         ImageButton button = (ImageButton) findViewById(R.id.button);
@@ -225,6 +229,7 @@ public class SecondActivity extends PerMainActivity {
                 Resp resp = JSON.parseObject(res, Resp.class);
                 String token = resp.getData().getUserinfo().getToken();
                 SharedPreferencesUtils.saveString(context, "token", token);
+                SharedPreferencesUtils.saveString(context, "loginDate", DateUtil.getCurrentDate(new Date()));
             }
         });
 
