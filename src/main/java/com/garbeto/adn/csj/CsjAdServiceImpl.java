@@ -184,6 +184,7 @@ public class CsjAdServiceImpl extends AdAbstract {
         // Both null checks let destroy run when nothing was loaded or no cooldown was started.
         if (countDownTimer != null) {
             countDownTimer.cancel();
+            secondsRemaining = 0;
         }
         if(mTTRewardVideoAd!=null && mTTRewardVideoAd.getMediationManager() != null) {
             mTTRewardVideoAd.getMediationManager().destroy();

@@ -28,6 +28,7 @@ public class MainActivity extends Activity implements View.OnTouchListener{
     {
         super.onCreate(savedInstanceState);
         context=this;
+        AdnContext.init(this);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MainGameTest {
 
-    static void touch(MainGame game, int action, float x, float y) {
+    public static void touch(MainGame game, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         game.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
