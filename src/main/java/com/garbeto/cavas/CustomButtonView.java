@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class CustomButtonView {
     /** 按钮区域，首次绘制前为 null */
-    public static volatile Map<ButtonEnum, Rect> buttonRect;
+    public static Map<ButtonEnum, Rect> buttonRect;
 
     private static final ButtonEnum[] BUTTONS = {ButtonEnum.KS, ButtonEnum.CSJ, ButtonEnum.YLH, ButtonEnum.BD};
     private static final int[] COLORS = {Color.rgb(255, 87, 34), Color.rgb(33, 150, 243), Color.rgb(76, 175, 80), Color.rgb(156, 39, 176)};

@@ -16,9 +16,9 @@ import com.garbeto.cavas.CustomButtonView;
  * top, and the view redraws itself every frame.
  */
 public class MainGame extends View {
-    public static volatile boolean isdown;
-    public static volatile int Point_x;
-    public static volatile int Point_y;
+    public static boolean isdown;
+    public static int Point_x;
+    public static int Point_y;
 
     private static final float SPEED = 12;
     float planeX;
