@@ -1,6 +1,8 @@
 package com.garbeto.adn.ks;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 
 import com.kwad.sdk.api.KsAdSDK;
@@ -47,24 +49,20 @@ public class KSAdServiceImpl extends AdAbstract {
             @Override
             public void onError(final int code, final String msg) {
                 // Returns the failing index and moves on; with seven ids, index 6 is the last,
-                // after which no retry is made.
+                // after which no retry is made and the index starts over at 0.
                 int index = posIdIndex.getAndIncrement();
                 TToast.show(context,
                     "posIdIndex=" + index + "激励视频广告请求失败" + code + msg);
                 //广告展示失败换备份位
                 if (index >= TestPosId.POSID_REWARD.getPosId().size() - 1) {
                     TToast.show(context, "激励视频广告位全部失败");
+                    posIdIndex.set(0);
                 } else {
-                    try {
-                        // Waits 1.5 s before the next id, blocking whichever thread delivers this
-                        // callback.
-                        Thread.sleep(1500);
-                    } catch (InterruptedException e) {
-                        throw KSAdServiceImpl.<RuntimeException>sneakyThrow(e);
-                    }
+                    // Waits 1.5 s before the next id on the main looper, without blocking the
+                    // thread that delivers this callback.
                     // Each retry goes through loadAdAndShow again, so the status flag and click
                     // count are recorded once more.
-                    loadAdAndShow();
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> loadAdAndShow(), 1500);
                 }
 
             }
@@ -94,12 +92,6 @@ public class KSAdServiceImpl extends AdAbstract {
                 }
             }
         });
-    }
-
-    // 不经包装地重新抛出受检异常
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 
     @Override

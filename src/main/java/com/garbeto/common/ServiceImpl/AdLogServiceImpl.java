@@ -50,6 +50,7 @@ public class AdLogServiceImpl implements AdLogService {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException { // 请求成功
+                response.close();
             }
         });
     }

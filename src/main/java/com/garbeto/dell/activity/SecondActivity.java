@@ -22,6 +22,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.laosan.game.R;
 import com.garbeto.adn.csj.TToast;
 import com.garbeto.common.entity.Resp;
@@ -166,7 +167,12 @@ public class SecondActivity extends PerMainActivity {
                 public void onResponse(Call call, Response response) throws IOException {
                     final String res = response.body().string();
                     runOnUiThread(()->{
-                        Resp resp = JSON.parseObject(res, Resp.class);
+                        Resp resp;
+                        try {
+                            resp = JSON.parseObject(res, Resp.class);
+                        } catch (JSONException e) {
+                            resp = null;
+                        }
                         if (resp==null){
                             TToast.show(context,"服务端返回异常！！");
                         } else if (resp.getData()==null) {
@@ -226,7 +232,15 @@ public class SecondActivity extends PerMainActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String res = response.body().string();
-                Resp resp = JSON.parseObject(res, Resp.class);
+                Resp resp;
+                try {
+                    resp = JSON.parseObject(res, Resp.class);
+                } catch (JSONException e) {
+                    resp = null;
+                }
+                if (resp == null || resp.getData() == null || resp.getCode() != 1) {
+                    return;
+                }
                 String token = resp.getData().getUserinfo().getToken();
                 SharedPreferencesUtils.saveString(context, "token", token);
                 SharedPreferencesUtils.saveString(context, "loginDate", DateUtil.getCurrentDate(new Date()));

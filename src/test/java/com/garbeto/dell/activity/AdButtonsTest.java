@@ -110,14 +110,27 @@ public class AdButtonsTest {
     public void ksMovesToTheNextPositionAfterEachFailure() throws Exception {
         KsAdSDK.failLoads = 2;
         tap(ButtonEnum.KS);
+        assertFalse(ShadowToast.showedToast("KS广告播放完成"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(2, KSAdServiceImpl.posIdIndex.get());
         assertTrue(ShadowToast.showedToast("KS广告播放完成"));
 
         ShadowToast.reset();
         KsAdSDK.failLoads = 7;
         tap(ButtonEnum.KS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(ShadowToast.showedToast("激励视频广告位全部失败"));
         assertFalse(ShadowToast.showedToast("KS广告播放完成"));
+
+        // A second tap while the first one's retries wait: the two share the index.
+        ShadowToast.reset();
+        KsAdSDK.failLoads = 8;
+        tap(ButtonEnum.KS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(750));
+        tap(ButtonEnum.KS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(ShadowToast.showedToast("激励视频广告位全部失败"));
+        assertTrue(ShadowToast.showedToast("KS广告播放完成"));
     }
 
     @Test

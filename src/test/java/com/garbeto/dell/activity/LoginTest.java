@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -124,6 +126,11 @@ public class LoginTest {
         login(dialog, "demo", "wrong");
         await(() -> "服务端返回异常！！".equals(ShadowToast.getTextOfLatestToast()));
 
+        ShadowToast.reset();
+        server.enqueue(new MockResponse().setResponseCode(502).setBody("<html>502 Bad Gateway</html>"));
+        login(dialog, "demo", "123456");
+        await(() -> "服务端返回异常！！".equals(ShadowToast.getTextOfLatestToast()));
+
         server.shutdown();
         login(dialog, "demo", "123456");
         await(() -> "网络错误,请联系管理员！！".equals(ShadowToast.getTextOfLatestToast()));
@@ -146,5 +153,27 @@ public class LoginTest {
         Robolectric.buildActivity(SecondActivity.class).setup();
         Thread.sleep(200);
         assertEquals(1, server.getRequestCount());
+    }
+
+    @Test
+    public void refusedOrBrokenReLoginKeepsTheOldToken() throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            SharedPreferencesUtils.saveString(context, "token", "old");
+            SharedPreferencesUtils.saveString(context, "loginDate", "2020-01-01");
+            server.enqueue(new MockResponse().setBody("{\"code\":0,\"msg\":\"账号或密码错误\",\"data\":null}"));
+            server.enqueue(new MockResponse().setResponseCode(502).setBody("<html>502 Bad Gateway</html>"));
+            for (int i = 0; i < 2; i++) {
+                Robolectric.buildActivity(SecondActivity.class).setup();
+                server.takeRequest();
+                Thread.sleep(300);
+            }
+            assertEquals("[]", crashes.toString());
+            assertEquals("old", SharedPreferencesUtils.getString(context, "token", null));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 }
