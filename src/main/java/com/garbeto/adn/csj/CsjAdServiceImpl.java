@@ -66,10 +66,10 @@ public class CsjAdServiceImpl extends AdAbstract {
     private void initListeners() {
         mRewardVideoListener = new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 // Set before initCountDownTimer, which starts the cooldown only after a failure.
                 clickFailState = true;
-                TToast.show(context, "fail: errCode: " + i + ", errMsg: " + s);
+                TToast.show(context, "fail: errCode: " + code + ", errMsg: " + msg);
                 CsjAdServiceImpl.this.initCountDownTimer();
             }
 

@@ -23,7 +23,7 @@ public class KSSdkInit {
     private static void initKSSDK(final Context appContext) {
         // Set before the SDK init call, so it means init was attempted, not that it succeeded.
         HAS_INIT = true;
-        SdkConfig.Builder buidler = new SdkConfig.Builder()
+        SdkConfig.Builder builder = new SdkConfig.Builder()
             //todo 必要参数，请务必替换成快手联盟正式的 appId
             .appId("YOUR_KS_APP_ID")
             //todo 必要参数，请务必替换成快手联盟正式的App Name
@@ -31,7 +31,7 @@ public class KSSdkInit {
             .showNotification(true)
             .debug(false);
         // Start success or failure is only logged and toasted; HAS_INIT stays true either way.
-        buidler.setStartCallback(new KsInitCallback() {
+        builder.setStartCallback(new KsInitCallback() {
             @Override
             public void onSuccess() {
                 Log.i(TAG, "start success");
@@ -40,13 +40,13 @@ public class KSSdkInit {
             }
 
             @Override
-            public void onFail(int i, String s) {
-                Log.i(TAG, "start fail msg: " + s);
-                TToast.show(appContext, "SDK启动失败：" + s);
+            public void onFail(int code, String msg) {
+                Log.i(TAG, "start fail msg: " + msg);
+                TToast.show(appContext, "SDK启动失败：" + msg);
 
             }
         });
-        KsAdSDK.init(appContext, buidler.build());
+        KsAdSDK.init(appContext, builder.build());
 
 
     }
