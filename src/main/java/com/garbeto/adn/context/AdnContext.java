@@ -18,12 +18,12 @@ public class AdnContext {
      * One shared service per key, created once when the class loads; getAd and init hand out these
      * same instances, so state set on them is shared by every caller.
      */
-    public static final Map<ButtonEnum, AdService> mcontext = new HashMap<>();
+    public static final Map<ButtonEnum, AdService> adServices = new HashMap<>();
     static {
-        mcontext.put(ButtonEnum.BD, new BdAdServiceImpl());
-        mcontext.put(ButtonEnum.CSJ, new CsjAdServiceImpl());
-        mcontext.put(ButtonEnum.KS, new KSAdServiceImpl());
-        mcontext.put(ButtonEnum.YLH, new YlhAdServiceImpl());
+        adServices.put(ButtonEnum.BD, new BdAdServiceImpl());
+        adServices.put(ButtonEnum.CSJ, new CsjAdServiceImpl());
+        adServices.put(ButtonEnum.KS, new KSAdServiceImpl());
+        adServices.put(ButtonEnum.YLH, new YlhAdServiceImpl());
 
     }
     /**
@@ -31,20 +31,20 @@ public class AdnContext {
      * null, and setContext then throws NullPointerException.
      */
     public static AdService getAd(ButtonEnum buttonEnum, Context context) {
-        AdService adService =  mcontext.get(buttonEnum);
+        AdService adService =  adServices.get(buttonEnum);
         adService.setContext(context);
         return adService;
     }
 
     public static void destroy() {
-        for (Map.Entry<ButtonEnum, AdService> entry : mcontext.entrySet()) {
+        for (Map.Entry<ButtonEnum, AdService> entry : adServices.entrySet()) {
             AdService adService = entry.getValue();
             adService.destroy();
         }
     }
 
     public static void init(Context context) {
-        for (Map.Entry<ButtonEnum, AdService> entry : mcontext.entrySet()) {
+        for (Map.Entry<ButtonEnum, AdService> entry : adServices.entrySet()) {
             AdService adService = entry.getValue();
             // The context is set before init, since each service's init reads it.
             adService.setContext(context);
