@@ -3,6 +3,6 @@ package com.garbeto.common.service;
 import android.content.Context;
 
 public interface AdLogService {
-    void addLog(Context context, String tag, String message);
+    void addLog(Context context, String systemes, String ecpm);
     void addClickLog(Context context);
 }
