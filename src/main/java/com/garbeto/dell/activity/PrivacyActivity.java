@@ -14,7 +14,7 @@ public class PrivacyActivity extends Activity {
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.privacy);
-        TextView textView = (TextView) findViewById(R.id.privacy);
+        TextView textView = findViewById(R.id.privacy);
         textView.setText(Constants.PRIVACY);
         textView.setMovementMethod(new ScrollingMovementMethod());
     }

@@ -66,7 +66,7 @@ public class SecondActivity extends PerMainActivity {
         }
         setContentView(R.layout.activity_main);
         setContentView(R.layout.activity_main);
-        ImageButton button = (ImageButton) findViewById(R.id.button);
+        ImageButton button = findViewById(R.id.button);
         if (button != null) {
             button.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
@@ -118,7 +118,7 @@ public class SecondActivity extends PerMainActivity {
         dialog.setCanceledOnTouchOutside(false); // 禁用点击外部关闭
         dialog.show();
         // 使消息支持点击
-        TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
+        TextView messageView = dialog.findViewById(android.R.id.message);
         if (messageView != null) {
             messageView.setMovementMethod(LinkMovementMethod.getInstance());
         }
@@ -129,9 +129,9 @@ public class SecondActivity extends PerMainActivity {
         View dialogView = inflater.inflate(R.layout.custom_info, null);
 
         // 获取输入框和按钮
-        final EditText account = (EditText) dialogView.findViewById(R.id.account);
-        final EditText password = (EditText) dialogView.findViewById(R.id.password);
-        Button confirmButton = (Button) dialogView.findViewById(R.id.confirm_button);
+        final EditText account = dialogView.findViewById(R.id.account);
+        final EditText password = dialogView.findViewById(R.id.password);
+        Button confirmButton = dialogView.findViewById(R.id.confirm_button);
 
         // 创建对话框
         AlertDialog dialog = new AlertDialog.Builder(this)
@@ -192,7 +192,7 @@ public class SecondActivity extends PerMainActivity {
                             SharedPreferencesUtils.saveInt(context, "dayshow", dayshow);
                             dialog.dismiss();
                             setContentView(R.layout.activity_main);
-                            ImageButton button = (ImageButton) findViewById(R.id.button);
+                            ImageButton button = findViewById(R.id.button);
                             if (button != null) {
                                 button.setOnClickListener(new android.view.View.OnClickListener() {
                                     @Override

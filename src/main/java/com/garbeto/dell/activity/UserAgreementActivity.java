@@ -14,7 +14,7 @@ public class UserAgreementActivity extends Activity {
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_agreement);
-        TextView textView = (TextView) findViewById(R.id.userAgreement);
+        TextView textView = findViewById(R.id.userAgreement);
         textView.setText(Constants.USERAGREEMENT);
         textView.setMovementMethod(new ScrollingMovementMethod());
     }
