@@ -83,7 +83,7 @@ public class LoginTest {
         assertTrue(notice.isShowing());
         ShadowActivity shadow = shadowOf(activity);
         shadow.clearNextStartedActivities();
-        TextView message = (TextView) notice.findViewById(android.R.id.message);
+        TextView message = notice.findViewById(android.R.id.message);
         Spanned text = (Spanned) message.getText();
         for (Class<?> screen : new Class<?>[]{UserAgreementActivity.class, PrivacyActivity.class}) {
             int at = text.toString().indexOf(screen == PrivacyActivity.class ? "隐私政策" : "用户协议");

@@ -43,16 +43,16 @@ public class SecondActivityTest {
         Intent intent = shadow.getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         MainActivity game = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        ViewGroup content = (ViewGroup) game.findViewById(android.R.id.content);
+        ViewGroup content = game.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof MainGame);
     }
 
     @Test
     public void documentScreensShowTheirTexts() {
-        TextView privacy = (TextView) Robolectric.buildActivity(PrivacyActivity.class).setup().get().findViewById(R.id.privacy);
+        TextView privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get().findViewById(R.id.privacy);
         assertEquals(Constants.PRIVACY, privacy.getText().toString());
         assertNotNull(privacy.getMovementMethod());
-        TextView agreement = (TextView) Robolectric.buildActivity(UserAgreementActivity.class).setup().get()
+        TextView agreement = Robolectric.buildActivity(UserAgreementActivity.class).setup().get()
                 .findViewById(R.id.userAgreement);
         assertEquals(Constants.USERAGREEMENT, agreement.getText().toString());
     }
